@@ -40,7 +40,7 @@ public final class MixinAgent implements ClassFileTransformer {
 			// The JVM drops what a transformer throws, so a mixin that fails to apply stops the run here.
 			System.err.println("cityf: mixin failed on " + name);
 			error.printStackTrace();
-			Runtime.getRuntime().halt(1);
+			System.exit(1);
 			return null;
 		}
 	}
