@@ -69,7 +69,7 @@ public final class Example {
 		int y = generator.m_223235_(8, 8, Heightmap.Types.WORLD_SURFACE_WG, level, level.m_214994_());
 		List<PoolElementStructurePiece> pieces = JigsawPlacement.layout(start, y, random);
 		System.out.println("Placed pieces: " + pieces.stream().map(PoolElementStructurePiece::m_209918_).toList());
-		StructureStart city = new StructureStart(new ArrayList<StructurePiece>(pieces));
+		StructureStart city = new StructureStart(pieces);
 		BoundingBox piecesBox = pieces.get(0).m_73547_();
 		for (StructurePiece piece : pieces)
 			piecesBox = piecesBox.encapsulating(piece.m_73547_());

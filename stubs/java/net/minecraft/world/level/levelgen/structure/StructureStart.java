@@ -12,7 +12,7 @@ import net.minecraft.world.level.chunk.ChunkGenerator;
 public class StructureStart {
 	private final List<StructurePiece> pieces;
 
-	public StructureStart(List<StructurePiece> pieces) {
+	public StructureStart(List<? extends StructurePiece> pieces) {
 		this.pieces = List.copyOf(pieces);
 	}
 
