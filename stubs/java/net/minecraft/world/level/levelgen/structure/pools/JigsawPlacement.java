@@ -6,6 +6,7 @@ import java.util.List;
 import java.util.Set;
 
 import net.minecraft.util.RandomSource;
+import net.minecraft.world.level.ChunkPos;
 import net.minecraft.world.level.levelgen.structure.BoundingBox;
 import net.minecraft.world.level.levelgen.structure.PoolElementStructurePiece;
 
@@ -28,18 +29,15 @@ public final class JigsawPlacement {
 
 	static final class Placer {
 		private final List<? super PoolElementStructurePiece> f_210319_;
-		private final Set<Long> cells = new HashSet<>();
+		/** The chunks taken, one piece to each. */
+		private final Set<ChunkPos> cells = new HashSet<>();
 
 		Placer(List<? super PoolElementStructurePiece> pieces) {
 			this.f_210319_ = pieces;
 		}
 
-		static long cell(int x, int z) {
-			return (long) x << 32 ^ z & 0xFFFFFFFFL;
-		}
-
 		void add(SinglePoolElement element, int x, int y, int z) {
-			cells.add(cell(x, z));
+			cells.add(new ChunkPos(x >> 4, z >> 4));
 			f_210319_.add(new PoolElementStructurePiece(element, new BoundingBox(x, y, z, x + 15, y + element.height - 1, z + 15)));
 		}
 
@@ -49,7 +47,7 @@ public final class JigsawPlacement {
 			for (int side = 0; pool != null && side < 4; side++) {
 				int x = box.minX() + (side == 0 ? 16 : side == 1 ? -16 : 0);
 				int z = box.minZ() + (side == 2 ? 16 : side == 3 ? -16 : 0);
-				if (cells.contains(cell(x, z)))
+				if (cells.contains(new ChunkPos(x >> 4, z >> 4)))
 					continue;
 				List<StructurePoolElement> candidates = new ArrayList<>(pool.m_227362_(random));
 				if (pool.fallback != null)
