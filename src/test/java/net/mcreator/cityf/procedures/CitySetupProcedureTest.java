@@ -16,8 +16,9 @@ import org.berezka.the_lost_city.API;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-// Common setup as Forge runs it: the loader constructs the mod and posts the event to QProcedure.init.
-class QProcedureTest {
+// Common setup as Forge runs it: the loader constructs the mod and posts the event to
+// CitySetupProcedure.init.
+class CitySetupProcedureTest {
 	private static final String HORROR_SETS = "horror_element_mod:worldgen/structure_set/";
 
 	private static List<String> horrorSets() {

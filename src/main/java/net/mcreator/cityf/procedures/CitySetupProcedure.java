@@ -13,7 +13,7 @@ import org.berezka.the_lost_city.API;
 
 // Replaces the Lost City buildings and roads with this mod's pieces during common setup.
 @Mod.EventBusSubscriber(bus = Mod.EventBusSubscriber.Bus.MOD)
-public class QProcedure {
+public class CitySetupProcedure {
 	@SubscribeEvent
 	public static void init(FMLCommonSetupEvent event) {
 		execute();
