@@ -124,7 +124,7 @@ public final class CityEarthworks {
 	 * Computes the columns to shape inside the box without writing any blocks.
 	 * Only lots within the slope reach of the box are considered.
 	 */
-	public static Work prepare(Plan plan, WorldGenLevel level, BoundingBox box, IntBinaryOperator operator) {
+	public static Work prepare(Plan plan, WorldGenLevel level, BoundingBox box, IntBinaryOperator terrain) {
 		List<Column> columns = new ArrayList<>();
 		int minY = level.m_141937_() + 1;
 		int maxY = level.m_151558_() - 1;
@@ -134,39 +134,39 @@ public final class CityEarthworks {
 		List<BoundingBox> surfaceLots = new ArrayList<>();
 		// Lots and surface lots within the slope reach still shape this box's slope band, so they
 		// are kept with that margin.
-		for (BoundingBox box1 : plan.lots())
-			if (box1.m_162395_() <= box.m_162399_() + reach && box1.m_162399_() >= box.m_162395_() - reach
-					&& box1.m_162398_() <= box.m_162401_() + reach && box1.m_162401_() >= box.m_162398_() - reach)
-				lots.add(box1);
-		for (BoundingBox box1 : plan.surfaceLots())
-			if (box1.m_162395_() <= box.m_162399_() + reach && box1.m_162399_() >= box.m_162395_() - reach
-					&& box1.m_162398_() <= box.m_162401_() + reach && box1.m_162401_() >= box.m_162398_() - reach)
-				surfaceLots.add(box1);
+		for (BoundingBox lot : plan.lots())
+			if (lot.m_162395_() <= box.m_162399_() + reach && lot.m_162399_() >= box.m_162395_() - reach
+					&& lot.m_162398_() <= box.m_162401_() + reach && lot.m_162401_() >= box.m_162398_() - reach)
+				lots.add(lot);
+		for (BoundingBox lot : plan.surfaceLots())
+			if (lot.m_162395_() <= box.m_162399_() + reach && lot.m_162399_() >= box.m_162395_() - reach
+					&& lot.m_162398_() <= box.m_162401_() + reach && lot.m_162401_() >= box.m_162398_() - reach)
+				surfaceLots.add(lot);
 		// Reserved boxes only protect blocks inside this box, so they are clipped without margin.
-		for (BoundingBox box1 : plan.reserved())
-			if (box1.m_162395_() <= box.m_162399_() && box1.m_162399_() >= box.m_162395_()
-					&& box1.m_162398_() <= box.m_162401_() && box1.m_162401_() >= box.m_162398_())
-				reserved.add(box1);
+		for (BoundingBox part : plan.reserved())
+			if (part.m_162395_() <= box.m_162399_() && part.m_162399_() >= box.m_162395_()
+					&& part.m_162398_() <= box.m_162401_() && part.m_162401_() >= box.m_162398_())
+				reserved.add(part);
 		// Terrain height sampled every 8 blocks and interpolated bilinearly.
-		IntBinaryOperator sampled = NaturalSlope.sampledHeight(operator);
+		IntBinaryOperator sampled = NaturalSlope.sampledHeight(terrain);
 		for (int x = box.m_162395_(); x <= box.m_162399_(); x++) {
 			for (int z = box.m_162398_(); z <= box.m_162401_(); z++) {
 				double minDist = Double.POSITIVE_INFINITY;
 				// One below the lowest base of any lot covering this column.
 				int groundLimit = plan.ground() - 1;
-				for (BoundingBox box1 : lots) {
-					double distance = NaturalSlope.distance(x, z, box1.m_162395_(), box1.m_162398_(), box1.m_162399_(),
-							box1.m_162401_());
+				for (BoundingBox lot : lots) {
+					double distance = NaturalSlope.distance(x, z, lot.m_162395_(), lot.m_162398_(), lot.m_162399_(),
+							lot.m_162401_());
 					minDist = Math.min(minDist, distance);
 					if (distance == 0)
-						groundLimit = Math.min(groundLimit, box1.m_162396_() - 1);
+						groundLimit = Math.min(groundLimit, lot.m_162396_() - 1);
 				}
 				// Surface lots are only capped outside the own lots.
 				boolean inside = minDist == 0;
 				boolean capSurface = false;
-				for (BoundingBox box1 : surfaceLots) {
-					double distance = NaturalSlope.distance(x, z, box1.m_162395_(), box1.m_162398_(), box1.m_162399_(),
-							box1.m_162401_());
+				for (BoundingBox lot : surfaceLots) {
+					double distance = NaturalSlope.distance(x, z, lot.m_162395_(), lot.m_162398_(), lot.m_162399_(),
+							lot.m_162401_());
 					// Surface lots also pull the slope band, but they never lower the foundation
 					// limit.
 					minDist = Math.min(minDist, distance);
@@ -182,11 +182,11 @@ public final class CityEarthworks {
 						: sampled.applyAsInt(x, z);
 				// The target is clamped one block inside the level's height range, so writes stay
 				// within the world.
-				int max = Math.max(minY,
+				int target = Math.max(minY,
 						Math.min(maxY, NaturalSlope.surface(x, z, plan.ground(), original, minDist, level.m_7328_())));
-				// The column is inside only when it lies on an own lot; a column on a surface lot
-				// alone is not.
-				columns.add(new Column(x, z, max, original, minDist == 0, groundLimit, capSurface));
+				// A column on a surface lot counts as inside too, so the first pass flattens it;
+				// capSurface tells it apart.
+				columns.add(new Column(x, z, target, original, minDist == 0, groundLimit, capSurface));
 			}
 		}
 		return new Work(new Plan(plan.lots(), List.copyOf(reserved), plan.ground(), plan.surfaceLots()),
@@ -212,7 +212,7 @@ public final class CityEarthworks {
 		final BlockState topState = Blocks.f_50440_.m_49966_();
 		final BlockState subState = Blocks.f_50493_.m_49966_();
 		final BlockState deepState = Blocks.f_50069_.m_49966_();
-		final BlockState fillState = Blocks.f_50016_.m_49966_();
+		final BlockState airState = Blocks.f_50016_.m_49966_();
 		BlockPos.MutableBlockPos pos = new BlockPos.MutableBlockPos();
 		int minY = level.m_141937_() + 1;
 		int maxY = level.m_151558_() - 1;
@@ -242,7 +242,7 @@ public final class CityEarthworks {
 					BlockState current = level.m_8055_(pos);
 					// Block entities are left in place.
 					if (!current.m_60795_() && !current.m_155947_())
-						level.m_7731_(pos, fillState, 2);
+						level.m_7731_(pos, airState, 2);
 				}
 			}
 			if (!cap)
@@ -265,27 +265,27 @@ public final class CityEarthworks {
 					continue;
 				}
 				// Air or any block holding a fluid counts as open.
-				int open = !current.m_60795_() && current.m_60819_().m_76178_() ? 0 : 1;
+				boolean open = current.m_60795_() || !current.m_60819_().m_76178_();
 				// Below the fill layer only open blocks are filled; solid ones count
 				// towards the run that ends the column.
-				if (h < target - 3 && open == 0) {
+				if (h < target - 3 && !open) {
 					if (current.m_60804_(level, pos))
 						run++;
 					else
 						run = 0;
 					continue;
 				}
-				// On surface lots only open blocks are filled.
-				boolean balanced = h >= target - 3 || open != 0;
+				// Within the fill layer every block is written, below it only open ones.
+				boolean fill = h >= target - 3 || open;
 				// On surface lots, solid blocks are kept even within the fill layer.
-				balanced &= !column.capSurface() || open != 0;
-				if (balanced) {
+				fill &= !column.capSurface() || open;
+				if (fill) {
 					BlockState next = h == target ? topState : h >= target - 3 ? subState : deepState;
 					// Unchanged states are not rewritten.
 					if (current != next)
 						level.m_7731_(pos, next, 2);
 				}
-				if (h >= target - 3 || open != 0)
+				if (h >= target - 3 || open)
 					run = 0;
 				else if (current.m_60804_(level, pos))
 					run++;
